@@ -1,0 +1,11 @@
+package com.dorletor.ad.constant;
+
+/**
+ * ad type
+ */
+public interface AdPlatformName {
+	/**
+	 * Platform identifier string.
+	 */
+	String KENG= "cymezo";
+}
