@@ -1,0 +1,7 @@
+package com.dorletor.ad;
+
+public interface AdListener {
+	void onShow();
+
+	void onDismissed();
+}

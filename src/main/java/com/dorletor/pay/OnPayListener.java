@@ -1,0 +1,7 @@
+package com.dorletor.pay;
+
+public interface OnPayListener {
+	void onPostPay(boolean success, int payIndex);
+
+	void onPostQuery(boolean success, int payIndex);
+}

@@ -1,0 +1,7 @@
+package cymezo.dorletor.ad;
+
+public interface AdRewarListener {
+	void onRewar();
+
+	void onError();
+}

@@ -1,0 +1,7 @@
+package cymezo.dorletor.listener;
+
+public interface CommonCallListener {
+	void onSuccessful();
+
+	void onFailure();
+}
