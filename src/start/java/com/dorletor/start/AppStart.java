@@ -53,12 +53,11 @@ public class AppStart {
 
 	/** Serves the answers in stubs/server, and those that tests give, on 127.0.0.1. */
 	public static void serve() throws Exception {
+		for (File file : new File("stubs/server").listFiles()) {
+			answer("/" + file.getName().replace(".json", ""), 200, Files.readAllBytes(file.toPath()));
+		}
 		if (mServer != null) {
 			return;
-		}
-		File[] files = new File("stubs/server").listFiles();
-		for (File file : files) {
-			answer("/" + file.getName().replace(".json", ""), 200, Files.readAllBytes(file.toPath()));
 		}
 		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", SERVER_PORT), 0);
 		mServer.createContext("/", exchange -> {
