@@ -8,6 +8,8 @@ import android.app.Application;
 import com.dorletor.agent.GameAgent;
 import com.dorletor.start.AppStart;
 
+import cymezo.dorletor.listener.CommonCallListener;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,21 @@ public class TestApp {
 			messages.add(item.msg);
 		}
 		return messages;
+	}
+
+	/** A listener that records each answer in the list. */
+	public static CommonCallListener recorder(final List<String> results) {
+		return new CommonCallListener() {
+			@Override
+			public void onSuccessful() {
+				results.add("successful");
+			}
+
+			@Override
+			public void onFailure() {
+				results.add("failure");
+			}
+		};
 	}
 
 	public static void removeMetaData(String key) {

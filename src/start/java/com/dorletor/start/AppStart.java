@@ -91,22 +91,20 @@ public class AppStart {
 	public static Activity launch() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Application app = RuntimeEnvironment.getApplication();
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		for (int screen = 0; screen < 2; screen++) {
-			Activity activity = Robolectric.buildActivity(
-					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-					.setup().get();
-			if (screen == 1) {
-				return activity;
+		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		Intent next;
+		for (int waited = 0; (next = shadowOf(app).getNextStartedActivity()) == null; waited += 100) {
+			if (waited > 5000) {
+				throw new IllegalStateException("the splash opened nothing");
 			}
-			for (int waited = 0; (intent = shadowOf(app).getNextStartedActivity()) == null; waited += 100) {
-				if (waited > 5000) {
-					throw new IllegalStateException("the splash opened nothing");
-				}
-				runLooper(100);
-			}
+			runLooper(100);
 		}
-		return null;
+		return open(next);
+	}
+
+	private static Activity open(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	@Test
@@ -121,6 +119,7 @@ public class AppStart {
 			}
 			String call = line.substring(0, space);
 			String json = line.substring(space + 1);
+			int toasts = ShadowToast.shownToastCount();
 			Object result;
 			if ("execTask".equals(call)) {
 				GameAgent.execTask(json);
@@ -130,7 +129,6 @@ public class AppStart {
 			} else {
 				result = GameAgent.execStringTask(json);
 			}
-			int toasts = ShadowToast.shownToastCount();
 			System.out.println(">>> " + line);
 			runLooper(200);
 			System.out.println(">>> result: " + result);

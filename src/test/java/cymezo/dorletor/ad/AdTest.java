@@ -38,17 +38,7 @@ public class AdTest {
 
 	private final List<String> results = new ArrayList<String>();
 
-	private final CommonCallListener listener = new CommonCallListener() {
-		@Override
-		public void onSuccessful() {
-			results.add("successful");
-		}
-
-		@Override
-		public void onFailure() {
-			results.add("failure");
-		}
-	};
+	private final CommonCallListener listener = TestApp.recorder(results);
 
 	@BeforeClass
 	public static void serve() throws Exception {

@@ -24,7 +24,7 @@ public class CommonTaskHandler {
 	}
 
 	public void destroy() {
-		mGameActivity = null;
+		// Nothing is held open.
 	}
 
 	public void execCommonTask(String func, JSONObject param) {

@@ -13,7 +13,6 @@ import cymezo.dorletor.agent.taskhandler.AdvertisingAllianceHandler;
 import cymezo.dorletor.agent.taskhandler.rules.RuleHandler;
 import cymezo.dorletor.general.API;
 import cymezo.dorletor.general.ShareManager;
-import cymezo.dorletor.listener.CommonCallListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,17 +83,7 @@ public class GameApplicationTest {
 		final List<String> results = new ArrayList<String>();
 
 		assertEquals("error", API.getClientURL(null, "getOnlineParams"));
-		AdvertisingAllianceHandler.init(new CommonCallListener() {
-			@Override
-			public void onSuccessful() {
-				results.add("successful");
-			}
-
-			@Override
-			public void onFailure() {
-				results.add("failure");
-			}
-		});
+		AdvertisingAllianceHandler.init(TestApp.recorder(results));
 
 		assertEquals("[failure]", results.toString());
 	}
