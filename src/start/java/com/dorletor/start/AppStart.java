@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 	/** The port of the manifest's KENG_SERVER. */
-	public static final int SERVER_PORT = 18089;
+	private static final int SERVER_PORT = 18089;
 	/** The server stand-in's answers by path: status and body. */
-	public static final Map<String, Object[]> ANSWERS = new ConcurrentHashMap<String, Object[]>();
+	private static final Map<String, Object[]> ANSWERS = new ConcurrentHashMap<String, Object[]>();
 	private static HttpServer mServer;
 
 	@BeforeClass
