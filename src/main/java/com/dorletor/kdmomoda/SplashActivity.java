@@ -24,6 +24,7 @@ import org.apache.commons.io.FileUtils;
 public class SplashActivity extends SplashMainActivity {
 	private Context mContext;
 	private static final int DELAY_MILLIS = 1500;
+	private Timer timer;
     public static String packageName = null;
     public static String versionName = null;
     public static int versionCode = 0;
@@ -101,7 +102,7 @@ public class SplashActivity extends SplashMainActivity {
 	protected void onPause() 
 	{
 		super.onPause();
-
+		timer.cancel();
 	}
 
 	@Override
@@ -122,9 +123,9 @@ public class SplashActivity extends SplashMainActivity {
 			}
 		};
 
-		// A new Timer is created on every resume and never cancelled, so pausing and resuming
-		// again schedules another launch of AppActivity.
-		Timer timer = new Timer();
+		// A new Timer is created on every resume and cancelled on pause, so only the last resume
+		// launches AppActivity.
+		timer = new Timer();
 
 		timer.schedule(task, DELAY_MILLIS);
 
