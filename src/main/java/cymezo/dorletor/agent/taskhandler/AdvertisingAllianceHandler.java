@@ -119,12 +119,10 @@ public class AdvertisingAllianceHandler {
 	}
 	
 	private static void updateADKeyValue(JSONArray parray){
-		int leng = parray.length();
-		for(int i=0;i<leng;i++){
-			JSONObject pObject;
+		for(int i=0;i<parray.length();i++){
 			// A malformed pair is skipped while the remaining pairs are still stored.
 			try {
-				pObject = parray.getJSONObject(i);
+				JSONObject pObject = parray.getJSONObject(i);
 				ShareManager.updateKey(pObject.getString("key"), pObject.getString("value"));
 			} catch (JSONException e) {
 				e.printStackTrace();
