@@ -57,10 +57,8 @@ public class SplashActivity extends SplashMainActivity {
             return;
         }
 
-        File sdDir = null;
-
         // 得到SD卡的目录
-        sdDir = Environment.getExternalStorageDirectory();
+        File sdDir = Environment.getExternalStorageDirectory();
         // One IOException aborts the remaining copies; images copied earlier stay in place.
         try {
             // 微信的图标文件写到SD卡
